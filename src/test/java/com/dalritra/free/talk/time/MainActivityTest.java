@@ -82,7 +82,6 @@ public class MainActivityTest {
 
     @Test
     public void startShowsPointsOffersBannerAndWelcome() {
-        ShadowLog.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Your points =0", points(activity));
         ListView list = activity.findViewById(R.id.custom_listview_example);
