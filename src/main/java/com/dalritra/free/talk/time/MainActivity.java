@@ -32,23 +32,23 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 public class MainActivity extends AppCompatActivity implements RewardedVideoAdListener {
     public static final String MyPREFERENCES = "MyPrefs";
     public static final String Name = "nameKey";
-    TextView Rs;
+    TextView pointsText;
     private AdView adView;
     /**
      * In-memory running total. Each award adds to this and then writes it back under key "a".
      */
-    public int a=0;
+    public int points=0;
     /**
      * Last value read back from preferences, used for display and for the redeem check.
      */
-    public int b=0;
+    public int storedPoints=0;
     int counter = 0;
     int co =1;
     private RewardedVideoAd mAd;
     InterstitialAd mInterstitialAd;
     InterstitialAd msInterstitialAd;
     InterstitialAd mInterstitialAds;
-    public SharedPreferences add;
+    public SharedPreferences preferences;
 
 
 
@@ -64,14 +64,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+        preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
         // Defaults to 0 when nothing has been stored yet, for example on first launch.
-        b = add.getInt("a",0);
-        Rs = (TextView) findViewById(R.id.textView6);
-        Rs.setText("Your points =" + b);
+        storedPoints = preferences.getInt("a",0);
+        pointsText = (TextView) findViewById(R.id.textView6);
+        pointsText.setText("Your points =" + storedPoints);
         // Seeds the running total from the stored value, so new awards add to past ones instead of
         // restarting at 0.
-        a=b;
+        points=storedPoints;
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -158,17 +158,17 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     if (msInterstitialAd.isLoaded()) {
                         msInterstitialAd.show();
                         // Every download branch adds 5, whatever number its list label shows.
-                        a+=5;
+                        points+=5;
 
-                        add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        SharedPreferences.Editor editor = add.edit();
-                        editor.putInt("a", a);
+                        preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putInt("a", points);
                         // commit() writes synchronously, so the read just below already sees the
                         // new total. With apply() that read could return the old value.
                         editor.commit();
-                        SharedPreferences add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        b = add.getInt("a",0);
-                        Rs.setText("Your Points =" + b);
+                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        storedPoints = preferences.getInt("a",0);
+                        pointsText.setText("Your Points =" + storedPoints);
 
 
                     }
@@ -187,15 +187,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
 
-                        a+=5;
+                        points+=5;
 
-                        add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        SharedPreferences.Editor editor = add.edit();
-                        editor.putInt("a", a);
+                        preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putInt("a", points);
                         editor.commit();
-                        SharedPreferences add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        b = add.getInt("a",0);
-                        Rs.setText("Your Points =" + b);
+                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        storedPoints = preferences.getInt("a",0);
+                        pointsText.setText("Your Points =" + storedPoints);
                     }
                 } else if (position == 3) {
                     if (mInterstitialAds.isLoaded()) {
@@ -208,14 +208,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
 
-                        a+=5;
-                        add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        SharedPreferences.Editor editor = add.edit();
-                        editor.putInt("a", a);
+                        points+=5;
+                        preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putInt("a", points);
                         editor.commit();
-                        SharedPreferences add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        b = add.getInt("a",0);
-                        Rs.setText("Your Points =" + b);
+                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        storedPoints = preferences.getInt("a",0);
+                        pointsText.setText("Your Points =" + storedPoints);
 
                     }
 
@@ -227,40 +227,40 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
 
-                        a+=5;
-                        add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        SharedPreferences.Editor editor = add.edit();
-                        editor.putInt("a", a);
+                        points+=5;
+                        preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putInt("a", points);
                         editor.commit();
-                        SharedPreferences add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        b = add.getInt("a",0);
-                        Rs.setText("Your Points =" + b);
+                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        storedPoints = preferences.getInt("a",0);
+                        pointsText.setText("Your Points =" + storedPoints);
 
                     }
                 } else if (position == 5) {
                     if (mAd.isLoaded()){
                         mAd.show();
-                        a+=5;
-                        add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        SharedPreferences.Editor editor = add.edit();
-                        editor.putInt("a", a);
+                        points+=5;
+                        preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putInt("a", points);
                         editor.commit();
-                        SharedPreferences add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        b = add.getInt("a",0);
-                        Rs.setText("Your Points =" + b);
+                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        storedPoints = preferences.getInt("a",0);
+                        pointsText.setText("Your Points =" + storedPoints);
 
                     }
                 } else {
                     if (mAd.isLoaded()){
                         mAd.show();
-                        a+=5;
-                        add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        SharedPreferences.Editor editor = add.edit();
-                        editor.putInt("a", a);
+                        points+=5;
+                        preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putInt("a", points);
                         editor.commit();
-                        SharedPreferences add = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
-                        b = add.getInt("a",0);
-                        Rs.setText("Your Points =" + b);
+                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
+                        storedPoints = preferences.getInt("a",0);
+                        pointsText.setText("Your Points =" + storedPoints);
 
                    }
                 }
@@ -325,8 +325,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 // what has been committed. At 49 points this shows aDialog; at 50 it opens the
                 // redeem screen.
                 SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
-                b = sharedpreferences.getInt("a",0);
-                if ((b>=50)){
+                storedPoints = sharedpreferences.getInt("a",0);
+                if ((storedPoints>=50)){
                     Intent j =new Intent(MainActivity.this, siva.class);
                     startActivity(j);}
                 else{
@@ -364,15 +364,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onRewarded(RewardItem reward) {
         // Adds a fixed 10 per reward. reward.getAmount() is shown in the toast but not added.
-        a+=10;
-        add = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
-        SharedPreferences.Editor editor = add.edit();
-        editor.putInt("a", a);
+        points+=10;
+        preferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("a", points);
         editor.commit();
         SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
-        b=sharedpreferences.getInt("a",0);
+        storedPoints=sharedpreferences.getInt("a",0);
         // Unlike the list handlers, this shows the bare number with no "Your Points =" prefix.
-        Rs.setText(""+b);
+        pointsText.setText(""+storedPoints);
         Toast.makeText(this, "onRewarded! currency: " + reward.getType() + "  amount: " +
                 reward.getAmount(), Toast.LENGTH_SHORT).show();
     }
