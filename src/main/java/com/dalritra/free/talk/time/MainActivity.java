@@ -45,9 +45,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     int counter = 0;
     int co =1;
     private RewardedVideoAd mAd;
-    InterstitialAd mInterstitialAd;
-    InterstitialAd msInterstitialAd;
-    InterstitialAd mInterstitialAds;
+    InterstitialAd mFirstInterstitialAd;
+    InterstitialAd mSecondInterstitialAd;
+    InterstitialAd mThirdInterstitialAd;
     public SharedPreferences preferences;
 
 
@@ -87,52 +87,52 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         final ListView androidListView = (ListView) findViewById(R.id.custom_listview_example);
         androidListView.setAdapter(androidListAdapter);
 /////1st
-        mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        // This call replaces mInterstitialAd with a fresh instance. The listener below is
+        mFirstInterstitialAd = new InterstitialAd(this);
+        mFirstInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        // This call replaces mFirstInterstitialAd with a fresh instance. The listener below is
         // therefore attached to the replacement, so setAdListener must stay after this call.
-        requestNewInterstitial();
-        mInterstitialAd.setAdListener(new AdListener() {
+        requestNewFirstInterstitial();
+        mFirstInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                requestNewInterstitial();
+                mFirstInterstitialAd.loadAd(new AdRequest.Builder().build());
+                requestNewFirstInterstitial();
             }
         });
 /////2nd
-        msInterstitialAd = new InterstitialAd(this);
-        msInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        // Same order rule as above: this replaces msInterstitialAd before its listener is set.
-        requestNewInterstitias();
-        msInterstitialAd.setAdListener(new AdListener() {
+        mSecondInterstitialAd = new InterstitialAd(this);
+        mSecondInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        // Same order rule as above: this replaces mSecondInterstitialAd before its listener is set.
+        requestNewSecondInterstitial();
+        mSecondInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                msInterstitialAd.loadAd(new AdRequest.Builder().build());
-                requestNewInterstitias();
+                mSecondInterstitialAd.loadAd(new AdRequest.Builder().build());
+                requestNewSecondInterstitial();
             }
         });
 ///3rd
-        mInterstitialAds = new InterstitialAd(this);
-        mInterstitialAds.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        // Same order rule as above: this replaces mInterstitialAds before its listener is set.
-        requestNewInterstitials();
-        mInterstitialAds.setAdListener(new AdListener() {
+        mThirdInterstitialAd = new InterstitialAd(this);
+        mThirdInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        // Same order rule as above: this replaces mThirdInterstitialAd before its listener is set.
+        requestNewThirdInterstitial();
+        mThirdInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                mInterstitialAds.loadAd(new AdRequest.Builder().build());
-                requestNewInterstitials();
+                mThirdInterstitialAd.loadAd(new AdRequest.Builder().build());
+                requestNewThirdInterstitial();
             }
         });
         // Shown on every onCreate, including after rotation. Pressing OK shows whichever ads have
         // finished loading.
-        AlertDialog.Builder alertDailog = new AlertDialog.Builder(this);
-        alertDailog.setTitle("WELCOME");
-        alertDailog.setMessage( " Download the displaying apps and Talktime will be provided once we get the confirmation from the advertiser");
-        alertDailog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle("WELCOME");
+        alertDialog.setMessage( " Download the displaying apps and Talktime will be provided once we get the confirmation from the advertiser");
+        alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (mInterstitialAd.isLoaded()){
-                    mInterstitialAd.show();}
+                if (mFirstInterstitialAd.isLoaded()){
+                    mFirstInterstitialAd.show();}
 
                 if (mAd.isLoaded()){
                     mAd.show();}
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 dialog.cancel();
             }
         });
-        alertDailog.show();
+        alertDialog.show();
         androidListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, final View view,
@@ -151,12 +151,12 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 // Positions 0 to 6 match the seven list entries. Position 0 only opens the rating
                 // dialog and adds no points.
                 if (position == 0) {
-                    bDialog();
+                    rateDialog();
                 } else if (position == 1) {
                     // Points are added only when this ad is already loaded. A tap before loading
                     // finishes does nothing and awards nothing.
-                    if (msInterstitialAd.isLoaded()) {
-                        msInterstitialAd.show();
+                    if (mSecondInterstitialAd.isLoaded()) {
+                        mSecondInterstitialAd.show();
                         // Every download branch adds 5, whatever number its list label shows.
                         points+=5;
 
@@ -175,12 +175,12 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 } else if (position == 2) {
                     // This ad is shown on every tap, even when no points are awarded.
                     StartAppAd.showAd(MainActivity.this);
-                    if (msInterstitialAd.isLoaded()) {
-                        msInterstitialAd.show();
+                    if (mSecondInterstitialAd.isLoaded()) {
+                        mSecondInterstitialAd.show();
                         // After the gating ad, further ads are shown if they are loaded. These
                         // extras do not change the 5 points added.
-                        if (mInterstitialAd.isLoaded()){
-                            mInterstitialAd.show();}
+                        if (mFirstInterstitialAd.isLoaded()){
+                            mFirstInterstitialAd.show();}
 
                         if (mAd.isLoaded()){
                             mAd.show();}
@@ -198,10 +198,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         pointsText.setText("Your Points =" + storedPoints);
                     }
                 } else if (position == 3) {
-                    if (mInterstitialAds.isLoaded()) {
-                        mInterstitialAds.show();
-                        if (mInterstitialAd.isLoaded()){
-                            mInterstitialAd.show();}
+                    if (mThirdInterstitialAd.isLoaded()) {
+                        mThirdInterstitialAd.show();
+                        if (mFirstInterstitialAd.isLoaded()){
+                            mFirstInterstitialAd.show();}
 
                         if (mAd.isLoaded()){
                             mAd.show();}
@@ -220,10 +220,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     }
 
                 } else if (position == 4) {
-                    if (mInterstitialAds.isLoaded()) {
-                        mInterstitialAds.show();
-                        if (msInterstitialAd.isLoaded()){
-                            msInterstitialAd.show();}
+                    if (mThirdInterstitialAd.isLoaded()) {
+                        mThirdInterstitialAd.show();
+                        if (mSecondInterstitialAd.isLoaded()){
+                            mSecondInterstitialAd.show();}
 
 
 
@@ -272,29 +272,29 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * Builds a new instance each time rather than reloading the old one, so any listener on the
      * previous instance does not carry over.
      */
-    private void requestNewInterstitial() {
-        mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+    private void requestNewFirstInterstitial() {
+        mFirstInterstitialAd = new InterstitialAd(this);
+        mFirstInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mFirstInterstitialAd.loadAd(adRequest);
+        mFirstInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
-    private void requestNewInterstitias() {
-        msInterstitialAd = new InterstitialAd(this);
-        msInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+    private void requestNewSecondInterstitial() {
+        mSecondInterstitialAd = new InterstitialAd(this);
+        mSecondInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
-        msInterstitialAd.loadAd(adRequest);
-        msInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mSecondInterstitialAd.loadAd(adRequest);
+        mSecondInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
     }
-    private void requestNewInterstitials() {
-        mInterstitialAds = new InterstitialAd(this);
-        mInterstitialAds.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+    private void requestNewThirdInterstitial() {
+        mThirdInterstitialAd = new InterstitialAd(this);
+        mThirdInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAds.loadAd(adRequest);
-        mInterstitialAds.loadAd(new AdRequest.Builder().build());
+        mThirdInterstitialAd.loadAd(adRequest);
+        mThirdInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
     }
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         switch (item.getItemId()) {
             case R.id.action_settings:
                 // Reads the stored total rather than the in-memory one, so redemption is gated on
-                // what has been committed. At 49 points this shows aDialog; at 50 it opens the
+                // what has been committed. At 49 points this shows minimumPointsDialog; at 50 it opens the
                 // redeem screen.
                 SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
                 storedPoints = sharedpreferences.getInt("a",0);
@@ -330,13 +330,13 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     Intent j =new Intent(MainActivity.this, siva.class);
                     startActivity(j);}
                 else{
-                    aDialog();
+                    minimumPointsDialog();
                 }
                 break;
             case R.id.action_refresh:
                 // Refresh only shows an ad and a toast. The points display is not re-read here.
-                if (mInterstitialAd.isLoaded()){
-                    mInterstitialAd.show();}
+                if (mFirstInterstitialAd.isLoaded()){
+                    mFirstInterstitialAd.show();}
                 Toast.makeText(this, "Refreshed your points", Toast.LENGTH_SHORT).show();
                 break;
 
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         Toast.makeText(this, "watch till end",
                 Toast.LENGTH_SHORT).show();
     }
-    private void aDialog(){
+    private void minimumPointsDialog(){
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setTitle("Minimum 50 points");
         builder.setMessage("watch and download some more videos to get recharge");
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
     }
-    private void bDialog(){
+    private void rateDialog(){
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setTitle("Rate 5 star");
         builder.setMessage("Rate n must use True Balance as keyword ..else you will not get recharge");
@@ -438,8 +438,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         builder.setPositiveButton(positiveText,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (mInterstitialAd.isLoaded()){
-                            mInterstitialAd.show();}
+                        if (mFirstInterstitialAd.isLoaded()){
+                            mFirstInterstitialAd.show();}
 
                         if (mAd.isLoaded()){
                             mAd.show();}
