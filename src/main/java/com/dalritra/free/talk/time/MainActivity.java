@@ -67,14 +67,13 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
         // Defaults to 0 when nothing has been stored yet, for example on first launch.
         storedPoints = preferences.getInt("a",0);
-        pointsText = (TextView) findViewById(R.id.textView6);
+        pointsText = findViewById(R.id.textView6);
         pointsText.setText("Your points =" + storedPoints);
         // Seeds the running total from the stored value, so new awards add to past ones instead of
         // restarting at 0.
         points=storedPoints;
-        AdView adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
 
         mAd = MobileAds.getRewardedVideoAdInstance(this);
         mAd.setRewardedVideoAdListener(this);
@@ -83,9 +82,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
 
-        AndroidListAdapter androidListAdapter = new AndroidListAdapter(MainActivity.this, image_id, androidListViewStrings);
-        final ListView androidListView = (ListView) findViewById(R.id.custom_listview_example);
-        androidListView.setAdapter(androidListAdapter);
+        final ListView androidListView = findViewById(R.id.custom_listview_example);
+        androidListView.setAdapter(new AndroidListAdapter(MainActivity.this, image_id, androidListViewStrings));
 /////1st
         mFirstInterstitialAd = new InterstitialAd(this);
         mFirstInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -166,7 +164,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         // commit() writes synchronously, so the read just below already sees the
                         // new total. With apply() that read could return the old value.
                         editor.commit();
-                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
                         storedPoints = preferences.getInt("a",0);
                         pointsText.setText("Your Points =" + storedPoints);
 
@@ -193,7 +190,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putInt("a", points);
                         editor.commit();
-                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
                         storedPoints = preferences.getInt("a",0);
                         pointsText.setText("Your Points =" + storedPoints);
                     }
@@ -213,7 +209,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putInt("a", points);
                         editor.commit();
-                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
                         storedPoints = preferences.getInt("a",0);
                         pointsText.setText("Your Points =" + storedPoints);
 
@@ -232,7 +227,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putInt("a", points);
                         editor.commit();
-                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
                         storedPoints = preferences.getInt("a",0);
                         pointsText.setText("Your Points =" + storedPoints);
 
@@ -245,7 +239,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putInt("a", points);
                         editor.commit();
-                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
                         storedPoints = preferences.getInt("a",0);
                         pointsText.setText("Your Points =" + storedPoints);
 
@@ -258,7 +251,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putInt("a", points);
                         editor.commit();
-                        SharedPreferences preferences = getSharedPreferences(MyPREFERENCES,MODE_PRIVATE);
                         storedPoints = preferences.getInt("a",0);
                         pointsText.setText("Your Points =" + storedPoints);
 
@@ -275,16 +267,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     private void requestNewFirstInterstitial() {
         mFirstInterstitialAd = new InterstitialAd(this);
         mFirstInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mFirstInterstitialAd.loadAd(adRequest);
+        mFirstInterstitialAd.loadAd(new AdRequest.Builder().build());
         mFirstInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
     private void requestNewSecondInterstitial() {
         mSecondInterstitialAd = new InterstitialAd(this);
         mSecondInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mSecondInterstitialAd.loadAd(adRequest);
+        mSecondInterstitialAd.loadAd(new AdRequest.Builder().build());
         mSecondInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
@@ -292,8 +282,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     private void requestNewThirdInterstitial() {
         mThirdInterstitialAd = new InterstitialAd(this);
         mThirdInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mThirdInterstitialAd.loadAd(adRequest);
+        mThirdInterstitialAd.loadAd(new AdRequest.Builder().build());
         mThirdInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
@@ -324,11 +313,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 // Reads the stored total rather than the in-memory one, so redemption is gated on
                 // what has been committed. At 49 points this shows minimumPointsDialog; at 50 it opens the
                 // redeem screen.
-                SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
-                storedPoints = sharedpreferences.getInt("a",0);
-                if ((storedPoints>=50)){
-                    Intent j =new Intent(MainActivity.this, siva.class);
-                    startActivity(j);}
+                storedPoints = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE).getInt("a",0);
+                if (storedPoints>=50){
+                    startActivity(new Intent(MainActivity.this, siva.class));}
                 else{
                     minimumPointsDialog();
                 }
@@ -369,8 +356,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("a", points);
         editor.commit();
-        SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
-        storedPoints=sharedpreferences.getInt("a",0);
+        storedPoints=preferences.getInt("a",0);
         // Unlike the list handlers, this shows the bare number with no "Your Points =" prefix.
         pointsText.setText(""+storedPoints);
         Toast.makeText(this, "onRewarded! currency: " + reward.getType() + "  amount: " +
@@ -417,16 +403,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         builder.setMessage("watch and download some more videos to get recharge");
         // The ad is shown while the dialog is still being built, before the dialog itself appears.
         StartAppAd.showAd(this);
-        String positiveText = getString(android.R.string.ok);
-        builder.setPositiveButton(positiveText,
+        builder.setPositiveButton(getString(android.R.string.ok),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
 
-            android.support.v7.app.AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
     private void rateDialog(){
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
@@ -434,8 +418,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         builder.setMessage("Rate n must use True Balance as keyword ..else you will not get recharge");
         StartAppAd.showAd(this);
         // add a button
-        String positiveText = getString(android.R.string.ok);
-        builder.setPositiveButton(positiveText,
+        builder.setPositiveButton(getString(android.R.string.ok),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (mFirstInterstitialAd.isLoaded()){
@@ -445,13 +428,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                             mAd.show();}
                         // Opens the store page through a plain VIEW intent. This relies on some
                         // installed app being able to handle the https link.
-                        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.tb.free.talk.tr"));
-                        startActivity(localIntent);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tb.free.talk.tr")));
 
                     }
                 });
 
-        android.support.v7.app.AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 }
