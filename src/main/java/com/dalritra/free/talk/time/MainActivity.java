@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onAdClosed() {
                 mFirstInterstitialAd.loadAd(new AdRequest.Builder().build());
                 requestNewFirstInterstitial();
+                mFirstInterstitialAd.setAdListener(this);
             }
         });
 /////2nd
@@ -107,6 +108,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onAdClosed() {
                 mSecondInterstitialAd.loadAd(new AdRequest.Builder().build());
                 requestNewSecondInterstitial();
+                mSecondInterstitialAd.setAdListener(this);
             }
         });
 ///3rd
@@ -119,6 +121,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onAdClosed() {
                 mThirdInterstitialAd.loadAd(new AdRequest.Builder().build());
                 requestNewThirdInterstitial();
+                mThirdInterstitialAd.setAdListener(this);
             }
         });
         // Shown on every onCreate, including after rotation. Pressing OK shows whichever ads have
@@ -262,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     /**
      * Builds a new instance each time rather than reloading the old one, so any listener on the
-     * previous instance does not carry over.
+     * previous instance does not carry over; onAdClosed sets itself on the new one.
      */
     private void requestNewFirstInterstitial() {
         mFirstInterstitialAd = new InterstitialAd(this);

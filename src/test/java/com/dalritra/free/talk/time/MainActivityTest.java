@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -195,10 +196,16 @@ public class MainActivityTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
         tap(activity, 5);
         assertEquals(Arrays.asList(INTERSTITIAL, REWARDED), adsShown());
-        // The reloaded interstitial is a replacement with no listener, so once shown it stays closed.
+        // Each replacement takes the listener on, so every interstitial reloads after each close.
         shadowOf(Looper.getMainLooper()).idle();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
-        assertEquals(Arrays.asList(INTERSTITIAL, REWARDED), adsShown());
+        assertEquals(Arrays.asList(INTERSTITIAL, REWARDED, INTERSTITIAL), adsShown());
+        ShadowLog.clear();
+        for (int round = 0; round < 3; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(activity, 4);
+        }
+        assertEquals(Collections.nCopies(6, INTERSTITIAL), adsShown());
     }
 
     @Test
